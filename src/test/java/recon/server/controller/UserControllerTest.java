@@ -1,0 +1,29 @@
+package recon.server.controller;
+
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.http.MediaType;
+
+import recon.server.ApiTest;
+
+class UserControllerTest extends ApiTest {
+
+    @Test
+    void loginGivesTokenThatOpensProtectedEndpoints() throws Exception {
+        mockMvc.perform(get("/api/v1/record").header("Authorization", bearer(adminToken())))
+                .andExpect(status().isOk());
+    }
+
+    @Test
+    void wrongPasswordOrMissingOrBadTokenIsRefused() throws Exception {
+        mockMvc.perform(post("/api/v1/user/login").contentType(MediaType.APPLICATION_JSON)
+                        .content("{\"email\":\"admin@recon.local\",\"password\":\"wrong\"}"))
+                .andExpect(status().isUnauthorized());
+        mockMvc.perform(get("/api/v1/record")).andExpect(status().isUnauthorized());
+        mockMvc.perform(get("/api/v1/record").header("Authorization", bearer("invalid")))
+                .andExpect(status().isUnauthorized());
+    }
+}
