@@ -10,6 +10,8 @@ import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMock
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.ResultActions;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 import recon.server.model.User;
 import recon.server.repository.UserRepository;
@@ -33,21 +35,28 @@ public abstract class ApiTest {
                 .andExpect(status().isOk()).andReturn().getResponse().getContentAsString();
     }
 
-    protected String bearer(String token) {
-        return "Bearer " + token;
-    }
-
     protected String adminToken() throws Exception {
         return login("admin@recon.local", "admin");
     }
 
-    /** Saves a new user with this role and answers its token. */
-    protected String tokenForRole(String role) throws Exception {
+    /** Saves a new user with this role and the password "secret". */
+    protected User saveUser(String role) {
         User user = new User();
         user.setEmail(UUID.randomUUID() + "@test.local");
         user.setPassword("secret");
         user.setRole(role);
-        userRepository.save(user);
-        return login(user.getEmail(), "secret");
+        return userRepository.save(user);
+    }
+
+    protected String tokenForRole(String role) throws Exception {
+        return login(saveUser(role).getEmail(), "secret");
+    }
+
+    protected ResultActions perform(String token, MockHttpServletRequestBuilder request) throws Exception {
+        return mockMvc.perform(request.header("Authorization", "Bearer " + token));
+    }
+
+    protected ResultActions perform(String token, MockHttpServletRequestBuilder request, String json) throws Exception {
+        return perform(token, request.contentType(MediaType.APPLICATION_JSON).content(json));
     }
 }

@@ -23,7 +23,7 @@ public class Record {
     @JsonProperty
     private String platformName;
 
-    @Column(name = "riskscore", nullable = false, unique = true)
+    @Column(name = "riskscore", nullable = false)
     @JsonProperty
     private int riskScore;
 

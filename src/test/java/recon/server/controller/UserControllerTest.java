@@ -13,8 +13,7 @@ class UserControllerTest extends ApiTest {
 
     @Test
     void loginGivesTokenThatOpensProtectedEndpoints() throws Exception {
-        mockMvc.perform(get("/api/v1/record").header("Authorization", bearer(adminToken())))
-                .andExpect(status().isOk());
+        perform(adminToken(), get("/api/v1/record")).andExpect(status().isOk());
     }
 
     @Test
@@ -23,7 +22,6 @@ class UserControllerTest extends ApiTest {
                         .content("{\"email\":\"admin@recon.local\",\"password\":\"wrong\"}"))
                 .andExpect(status().isUnauthorized());
         mockMvc.perform(get("/api/v1/record")).andExpect(status().isUnauthorized());
-        mockMvc.perform(get("/api/v1/record").header("Authorization", bearer("invalid")))
-                .andExpect(status().isUnauthorized());
+        perform("invalid", get("/api/v1/record")).andExpect(status().isUnauthorized());
     }
 }
