@@ -1,5 +1,7 @@
 package recon.server.service;
 
+import jakarta.transaction.Transactional;
+
 import java.util.List;
 
 import org.springframework.security.core.authority.SimpleGrantedAuthority;
@@ -13,7 +15,7 @@ import recon.server.repository.UserRepository;
 
 /**
  * Loads users by email for the security filter, with the authority ROLE_ and the user's role,
- * and logs users in.
+ * logs users in, and lists, saves and deletes users.
  */
 @Service
 public class UserService implements UserDetailsService {
@@ -40,5 +42,18 @@ public class UserService implements UserDetailsService {
     public String login(String email, String password) {
         User user = userRepository.findByemailAndPassword(email, password);
         return user == null ? null : jwtService.generateToken(user);
+    }
+
+    public User[] findAllUsers() {
+        return userRepository.findAllByOrderByIdAsc();
+    }
+
+    public void saveUser(User user) {
+        userRepository.save(user);
+    }
+
+    @Transactional
+    public void deleteByEmail(String email) {
+        userRepository.deleteByEmail(email);
     }
 }
