@@ -50,7 +50,8 @@ public class AnswerController {
     }
 
     @PutMapping
-    public void putAnswer(@RequestBody Answer answer){
+    public void putAnswer(@RequestBody Answer answer, HttpServletRequest request){
+        answer.setUseredited(jwtUtil.extractID(request.getHeader("Authorization").substring(7)));
         answerService.updateAnswer(answer);
         recordService.updateTimeRecord(answer.getPlatformid());
     }

@@ -7,6 +7,8 @@ import java.util.Optional;
 import java.util.UUID;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.HttpStatus;
+import org.springframework.security.access.prepost.PreAuthorize;
 import org.springframework.web.bind.annotation.DeleteMapping;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
@@ -14,6 +16,7 @@ import org.springframework.web.bind.annotation.PutMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RestController;
+import org.springframework.web.server.ResponseStatusException;
 
 import recon.server.dto.CategoryDto;
 import recon.server.model.Category;
@@ -39,6 +42,7 @@ public class CategoryController {
     }
 
     @PostMapping
+    @PreAuthorize("hasRole('ADMIN')")
     public void postCategories(@RequestBody List<Category> categories){
         for(Category category : categories){
             Category saveCategorie = new Category();
@@ -50,14 +54,17 @@ public class CategoryController {
     }
 
     @PostMapping("/v2")
+    @PreAuthorize("hasRole('ADMIN')")
     public void postCategory(@RequestBody Category category){
         categoryService.saveCategory(category);
     }
 
     @PutMapping
+    @PreAuthorize("hasRole('ADMIN')")
     public void putCategory(@RequestBody Category category){
-        Optional<Category> oldCategory = categoryService.findById(category.getId());
-        List<Question> questions = questionService.getByCategory(oldCategory.get().getCategoryBody());
+        Optional<Category> oldCategory = category.getId() == null ? Optional.empty() : categoryService.findById(category.getId());
+        List<Question> questions = questionService.getByCategory(oldCategory
+                .orElseThrow(() -> new ResponseStatusException(HttpStatus.NOT_FOUND)).getCategoryBody());
         for (Question question : questions){
             question.setCategory(category.getCategoryBody());
             questionService.updateQuestion(question);
@@ -80,6 +87,7 @@ public class CategoryController {
 
 
     @DeleteMapping
+    @PreAuthorize("hasRole('ADMIN')")
     public void deleteCategories(@RequestBody List<Category> categories){
         for(Category category : categories){
             categoryService.deleteCategory(category);

@@ -10,6 +10,7 @@ import java.util.UUID;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.MediaType;
+import org.springframework.http.MediaTypeFactory;
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.bind.annotation.DeleteMapping;
 import org.springframework.web.bind.annotation.PathVariable;
@@ -76,7 +77,6 @@ public class FileController extends CRUDController<File, FileService>{
     @RequestMapping(value = "/{id}", produces = MediaType.APPLICATION_OCTET_STREAM_VALUE)
     public ResponseEntity<byte[]> get(@PathVariable UUID id) throws IOException {
         HttpHeaders headers = new HttpHeaders();
-        headers.setContentType(MediaType.APPLICATION_PDF);
 
         File file = service.getFileById(id);
         String platformName = file.getPlatform();
@@ -84,6 +84,7 @@ public class FileController extends CRUDController<File, FileService>{
         java.nio.file.Path path = Paths.get(filePath);
         byte[] bytes = Files.readAllBytes(path);
         String fileName = Objects.requireNonNull(file.getName());
+        headers.setContentType(MediaTypeFactory.getMediaType(fileName).orElse(MediaType.APPLICATION_OCTET_STREAM));
 
         headers.setContentDispositionFormData(fileName, fileName);
         headers.setCacheControl("must-revalidate, post-check=0, pre-check=0");

@@ -25,8 +25,8 @@ public class RiskScoreService {
     }
 
     /**
-     * Each answer's digits and dots are parsed as an int and multiplied by ten; for example,
-     * bodies "3 leaks" and "2" give 30 + 20 = 50.
+     * Each answer's digits are parsed as an int and multiplied by ten; for example,
+     * bodies "3 leaks." and "2" give 30 + 20 = 50.
      */
     public int calculateRiskScoreByPlatformID(UUID platformID){
         int currentRiskScore = 0;
@@ -42,9 +42,8 @@ public class RiskScoreService {
             }else{
                 String body = riskScoreAnswers.get(i).getBody();
                 System.out.println(body);
-                // A body with more than one dot or a decimal point makes parseInt throw
-                // NumberFormatException.
-                body = body.replaceAll("[^\\d.]", "");
+                // Dots are dropped like every other non-digit, so a full stop cannot make parseInt throw.
+                body = body.replaceAll("[^\\d]", "");
                 if (!body.isEmpty()) {
                     int amount = Integer.parseInt(body);
                     // Zero adds nothing to the score.

@@ -54,6 +54,17 @@ class CategoryControllerTest extends ApiTest {
     }
 
     @Test
+    void onlyAdminChangesCategories() throws Exception {
+        String viewer = tokenForRole("VIEWER");
+        UUID id = UUID.randomUUID();
+        perform(adminToken(), post("/api/v1/category/v2"), category(id, "kept-" + id));
+        perform(viewer, post("/api/v1/category/v2"), category(UUID.randomUUID(), "viewer")).andExpect(status().isForbidden());
+        perform(viewer, put("/api/v1/category"), category(id, "viewer-" + id)).andExpect(status().isForbidden());
+        perform(viewer, delete("/api/v1/category"), "[" + category(id, "") + "]").andExpect(status().isForbidden());
+        perform(viewer, get("/api/v1/category")).andExpect(jsonPath("$[?(@.id == '" + id + "')].categoryBody").value("kept-" + id));
+    }
+
+    @Test
     void adminGetsEveryCategoryEditable() throws Exception {
         String token = adminToken();
         UUID id = UUID.randomUUID();

@@ -23,7 +23,7 @@ class RiskScoreControllerTest extends ApiTest {
         perform(token, post("/api/v1/category/v2"), "{\"id\":\"" + RISICO + "\",\"categoryBody\":\"Risico\"}");
         perform(token, post("/api/v1/record"), "{\"id\":\"" + platform + "\",\"platformName\":\"risk-" + platform + "\"}");
         StringBuilder answers = new StringBuilder("[");
-        for (String body : new String[] {"3 leaks", "2", ""}) {
+        for (String body : new String[] {"3 leaks.", "2", ""}) {
             answers.append(answers.length() > 1 ? "," : "").append("{\"platformid\":\"").append(platform)
                     .append("\",\"categoryId\":\"").append(RISICO).append("\",\"body\":\"").append(body).append("\"}");
         }
