@@ -28,7 +28,7 @@ public class AnswerController {
 
 
     @Autowired
-    private JWTService jwtUtil;
+    private JWTService jwtService;
 
 
     @Autowired
@@ -51,7 +51,7 @@ public class AnswerController {
 
     @PutMapping
     public void putAnswer(@RequestBody Answer answer, HttpServletRequest request){
-        answer.setUseredited(jwtUtil.extractID(request.getHeader("Authorization").substring(7)));
+        answer.setUseredited(jwtService.extractID(request.getHeader("Authorization").substring(7)));
         answerService.updateAnswer(answer);
         recordService.updateTimeRecord(answer.getPlatformid());
     }
@@ -72,7 +72,7 @@ public class AnswerController {
         if (authorizationHeader != null && authorizationHeader.startsWith("Bearer "))
             jwt = authorizationHeader.substring(7);
 
-        UUID id = jwtUtil.extractID(jwt);
+        UUID id = jwtService.extractID(jwt);
 
         for(Answer answer: answers){
             answer.setUseredited(id);

@@ -23,6 +23,6 @@ public class PermissionController {
     @GetMapping
     @PreAuthorize("hasRole('ADMIN')")
     public List<Permission> getAllPermissions() {
-        return permissionService.findallPermissions();
+        return permissionService.findAllPermissions();
     }
 }

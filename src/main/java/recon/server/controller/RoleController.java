@@ -40,7 +40,7 @@ public class RoleController {
     @GetMapping("/{roleName}")
     @PreAuthorize("hasRole('ADMIN')")
     public ResponseEntity<RoleDto> getRoleByName(@PathVariable String roleName) {
-        return roleService.getRoleByname(roleName);
+        return roleService.getRoleByName(roleName);
     }
 
     @PutMapping("/{roleName}")

@@ -11,7 +11,7 @@ import recon.server.model.User;
 @Repository
 public interface UserRepository extends JpaRepository<User, UUID> {
 
-    User findByemailAndPassword(String email, String password);
+    User findByEmailAndPassword(String email, String password);
     Optional<User> findUserByEmail(String email);
     User[] findAllByOrderByIdAsc();
     @Override

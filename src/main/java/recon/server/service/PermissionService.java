@@ -40,7 +40,7 @@ public class PermissionService {
         return List.of();
     }
 
-    public List<Permission> findallPermissions() {
+    public List<Permission> findAllPermissions() {
         return permissionRepository.findAll();
     }
 

@@ -63,8 +63,8 @@ public class RecordService {
     /**
      * Touches only the edit date, stamping today; an unknown id is ignored.
      */
-    public void updateTimeRecord(UUID recordid) {
-        Optional<Record> existingRecord = repository.findById(recordid);
+    public void updateTimeRecord(UUID recordId) {
+        Optional<Record> existingRecord = repository.findById(recordId);
         if (existingRecord.isPresent()) {
             Record recordToUpdate = existingRecord.get();
 

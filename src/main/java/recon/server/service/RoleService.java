@@ -137,7 +137,7 @@ public class RoleService {
     /**
      * An unknown name gives a 404 response instead of an exception.
      */
-    public ResponseEntity<RoleDto> getRoleByname(String roleName) {
+    public ResponseEntity<RoleDto> getRoleByName(String roleName) {
         Optional<Role> foundRole = roleRepository.findByName(roleName);
         if (foundRole.isPresent()) {
             RoleDto roleDto = convertToDto(foundRole.get());

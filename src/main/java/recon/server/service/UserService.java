@@ -40,7 +40,7 @@ public class UserService implements UserDetailsService {
      * Answers a token, or null when no user has this email and password.
      */
     public String login(String email, String password) {
-        User user = userRepository.findByemailAndPassword(email, password);
+        User user = userRepository.findByEmailAndPassword(email, password);
         return user == null ? null : jwtService.generateToken(user);
     }
 
