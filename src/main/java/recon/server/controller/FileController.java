@@ -61,7 +61,7 @@ public class FileController extends CRUDController<File, FileService>{
         File file = service.getFileById(id);
         String platformName = file.getPlatform();
         String filePath = "uploaded-files/" + platformName + "/" + id;
-        java.nio.file.Path path = Paths.get(filePath);
+        Path path = Paths.get(filePath);
 
         try{
             Files.delete(path);
@@ -81,14 +81,13 @@ public class FileController extends CRUDController<File, FileService>{
         File file = service.getFileById(id);
         String platformName = file.getPlatform();
         String filePath = "uploaded-files/" + platformName + "/" + file.getId();
-        java.nio.file.Path path = Paths.get(filePath);
+        Path path = Paths.get(filePath);
         byte[] bytes = Files.readAllBytes(path);
         String fileName = Objects.requireNonNull(file.getName());
         headers.setContentType(MediaTypeFactory.getMediaType(fileName).orElse(MediaType.APPLICATION_OCTET_STREAM));
 
         headers.setContentDispositionFormData(fileName, fileName);
         headers.setCacheControl("must-revalidate, post-check=0, pre-check=0");
-        ResponseEntity<byte[]> response = new ResponseEntity<>(bytes, headers, HttpStatus.OK);
-        return response;
+        return new ResponseEntity<>(bytes, headers, HttpStatus.OK);
     }
 }
