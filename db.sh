@@ -8,7 +8,12 @@ if ! command -v pg_ctlcluster >/dev/null; then
 fi
 version=$(ls /usr/lib/postgresql | sort -n | tail -n 1)
 pg_lsclusters -h | grep -q "^$version main" || pg_createcluster "$version" main
-pg_ctlcluster "$version" main status >/dev/null || pg_ctlcluster "$version" main start
+# The machine may be starting its own server at boot, or may have left a stopped one behind:
+# start the cluster until it accepts connections.
+for attempt in $(seq 30); do
+    pg_isready -q && break
+    pg_ctlcluster "$version" main start || sleep 1
+done
 
 sql() { runuser -u postgres -- psql -qtAc "$1"; }
 [ "$(sql "SELECT 1 FROM pg_roles WHERE rolname = 'recon'")" = 1 ] || sql "CREATE ROLE recon LOGIN PASSWORD 'recon'"
